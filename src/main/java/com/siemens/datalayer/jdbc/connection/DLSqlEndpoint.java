@@ -237,7 +237,7 @@ public class DLSqlEndpoint {
     }
 
     private int update(String sql) {
-        return 1;
+        return sqlDataEndpoint.getExecuteUpdate(connection.getConnectionId(), sql);
     }
 
 }

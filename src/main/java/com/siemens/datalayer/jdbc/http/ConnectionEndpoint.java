@@ -58,7 +58,7 @@ public class ConnectionEndpoint {
     }
 
     public String reConnection(int reConnectionTimes) {
-        return createConnection(info, reConnectionTimes);
+        return token = createConnection(info, reConnectionTimes);
     }
 
     public String getUrl() {

@@ -11,7 +11,8 @@ import java.util.Map;
 import okhttp3.Headers;
 
 /**
- * Sends SQL text to the remote data layer through the configured "getExecuteQuery" operation.
+ * Sends SQL text to the remote data layer through the configured "getExecuteQuery" and
+ * "getExecuteUpdate" operations.
  */
 public class SqlDataEndpoint {
     private ConnectionEndpoint connectionEndpoint;
@@ -25,6 +26,17 @@ public class SqlDataEndpoint {
     }
 
     public ResultSetInfo getExecuteQuery(String connectionId, String sql) {
+        return execute("getExecuteQuery", connectionId, sql, ResultSetInfo.class);
+    }
+
+    /**
+     * Runs an update, insert or delete; the service answers the update count.
+     */
+    public Integer getExecuteUpdate(String connectionId, String sql) {
+        return execute("getExecuteUpdate", connectionId, sql, Integer.class);
+    }
+
+    private <T> T execute(String operation, String connectionId, String sql, Class<T> clazz) {
         try {
             Map<String, String> pathProperties = new HashMap<>();
             // The SQL travels as the "sql" parameter rather than as a request body.
@@ -32,11 +44,11 @@ public class SqlDataEndpoint {
             Headers.Builder headerBuilder = new Headers.Builder();
             headerBuilder.add("Authorization", connectionEndpoint.getToken());
             return HttpClientUtil.request(
-                    connectionEndpoint.getUrl() + endpointAddress.get("getExecuteQuery").get("url") + connectionId,
-                    endpointAddress.get("getExecuteQuery").get("method"),headerBuilder.build(), pathProperties,
-                    null, ResultSetInfo.class);
+                    connectionEndpoint.getUrl() + endpointAddress.get(operation).get("url") + connectionId,
+                    endpointAddress.get(operation).get("method"),headerBuilder.build(), pathProperties,
+                    null, clazz);
         } catch (EndpointLostException e) {
-            // The callback is told the endpoint was lost. The query is not resent, and null is
+            // The callback is told the endpoint was lost. The SQL is not resent, and null is
             // returned.
             callback.reConnection();
         }

@@ -49,7 +49,6 @@ import java.util.logging.Logger;
 public class DLResultSet implements ResultSet {
     Logger logger = Logger.getLogger("com.siemens.datalayer.jdbc.resultset");
     private boolean isClosed = false;
-    private int position = -1;
 
     private DLConnection connection;
     private DLStatement statement = null;
@@ -483,7 +482,7 @@ public class DLResultSet implements ResultSet {
 
     @Override
     public int getRow() throws SQLException {
-        return position + 1;
+        return reader.getRow();
     }
 
     @Override
