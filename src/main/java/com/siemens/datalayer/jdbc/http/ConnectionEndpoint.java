@@ -13,8 +13,8 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
- * Holds the session token for the remote data layer; the token is requested once, when the object
- * is built.
+ * Holds the session token for the remote data layer; the token is requested when the object is
+ * built, and again by reConnection when the service has lost the session.
  */
 public class ConnectionEndpoint {
     static MediaType JSON = MediaType.get("application/json; charset=utf-8");
