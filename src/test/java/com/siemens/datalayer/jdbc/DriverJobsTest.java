@@ -4,6 +4,7 @@ import com.siemens.datalayer.jdbc.stub.DataLayerStandIn;
 
 import java.math.BigDecimal;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.Date;
@@ -17,6 +18,8 @@ import java.sql.Timestamp;
 import java.sql.Types;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
+import java.util.concurrent.CompletableFuture;
 
 import org.junit.jupiter.api.Test;
 
@@ -45,6 +48,19 @@ class DriverJobsTest extends StandInTest {
             freePort = socket.getLocalPort();
         }
         assertThrows(SQLException.class, () -> DriverManager.getConnection("jdbc:datalayer://localhost:" + freePort + "/STANDIN", USER, PASSWORD));
+
+        Properties tls = new Properties();
+        tls.setProperty("user", USER);
+        tls.setProperty("password", PASSWORD);
+        tls.setProperty("ssl", "true");
+        ServerSocket service = new ServerSocket(0);
+        CompletableFuture<Void> attempt = CompletableFuture.runAsync(() -> assertThrows(SQLException.class,
+                () -> DriverManager.getConnection("jdbc:datalayer://localhost:" + service.getLocalPort() + "/STANDIN", tls)));
+        try (Socket client = service.accept()) {
+            service.close();
+            assertEquals(0x16, client.getInputStream().read(), "a TLS handshake comes first, not the password in plain text");
+        }
+        attempt.get();
     }
 
     @Test
@@ -67,7 +83,8 @@ class DriverJobsTest extends StandInTest {
             assertEquals(1L, rows.getLong("id"));
             assertEquals("Ada Park", rows.getString(2));
             assertEquals(1, rows.getInt("DEPARTMENT_ID"));
-            assertEquals(new BigDecimal("5200.5"), rows.getBigDecimal("SALARY"));
+            assertEquals(new BigDecimal("5200.50"), rows.getBigDecimal("SALARY"));
+            assertEquals(new BigDecimal("1.00"), rows.getBigDecimal("ID", 2));
             assertEquals(4.5, rows.getDouble(5));
             assertTrue(rows.getBoolean("active"));
             assertEquals(Date.valueOf("2019-03-01"), rows.getDate("HIRED"));
@@ -92,6 +109,13 @@ class DriverJobsTest extends StandInTest {
             assertFalse(rows.next() && rows.next() && rows.next());
             assertTrue(rows.isAfterLast());
             assertEquals(0, rows.getRow());
+
+            ResultSet exact = statement.executeQuery("SELECT CAST('12345678901234567.25' AS DECIMAL(20, 2)), '42', NOTE FROM EMPLOYEE WHERE ID = 2");
+            assertTrue(exact.next());
+            assertEquals(new BigDecimal("12345678901234567.25"), exact.getBigDecimal(1));
+            assertEquals(new BigDecimal("12345678901234567.3"), exact.getBigDecimal(1, 1));
+            assertEquals(42, exact.getObject(2, Integer.class));
+            assertNull(exact.getNString(3));
 
             assertTrue(statement.execute("SELECT NAME FROM DEPARTMENT WHERE ID = 2"));
             ResultSet department = statement.getResultSet();

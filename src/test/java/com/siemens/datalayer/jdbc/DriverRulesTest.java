@@ -18,6 +18,7 @@ import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -83,16 +84,17 @@ class DriverRulesTest extends StandInTest {
     void wildcardExpandsToTheReaderColumnsAndNoOtherAliasIsAccepted() throws Exception {
         try (Connection connection = connect()) {
             List<Object[]> rows = new ArrayList<>();
-            rows.add(new Object[]{7, "Ada"});
+            rows.add(new Object[]{7, "Ada", true});
             List<Object[]> environment = new ArrayList<>();
             environment.add(new Object[]{"LABEL", new ColumnName("name")});
             environment.add(new Object[]{"*", new WildcardExpression("*")});
-            ResultSetMetaData metaData = new DLResultSet("T", "ID,NAME", "Int,String", rows, environment, (DLConnection) connection).getMetaData();
-            assertEquals(3, metaData.getColumnCount());
-            String[] names = {metaData.getColumnName(1), metaData.getColumnName(2), metaData.getColumnName(3)};
-            assertArrayEquals(new String[]{"LABEL", "ID", "NAME"}, names);
+            ResultSetMetaData metaData = new DLResultSet("T", "ID,NAME,FLAG", "Int,String,bool", rows, environment, (DLConnection) connection).getMetaData();
+            assertEquals(4, metaData.getColumnCount());
+            String[] names = {metaData.getColumnName(1), metaData.getColumnName(2), metaData.getColumnName(3), metaData.getColumnName(4)};
+            assertArrayEquals(new String[]{"LABEL", "ID", "NAME", "FLAG"}, names);
             assertEquals("String", metaData.getColumnTypeName(1));
             assertEquals("Int", metaData.getColumnTypeName(2));
+            assertEquals(Types.BOOLEAN, metaData.getColumnType(4));
             assertEquals("T", metaData.getTableName(1));
 
             List<Object[]> otherAlias = new ArrayList<>();

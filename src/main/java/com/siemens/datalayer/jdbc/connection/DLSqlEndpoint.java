@@ -67,7 +67,9 @@ public class DLSqlEndpoint {
     }
 
     private String getUrl(Properties props) {
-        String url = "http://" + props.get("DLHOST") + ":" + props.get("DLPORT");
+        // The "ssl" property set to true reaches the service over HTTPS, so that the password and
+        // the session's traffic travel encrypted; else plain HTTP.
+        String url = (Boolean.parseBoolean(props.getProperty("ssl")) ? "https://" : "http://") + props.get("DLHOST") + ":" + props.get("DLPORT");
         return url;
     }
 

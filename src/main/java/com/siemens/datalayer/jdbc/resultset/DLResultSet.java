@@ -1,5 +1,6 @@
 package com.siemens.datalayer.jdbc.resultset;
 
+import cn.hutool.core.convert.Convert;
 import cn.hutool.core.util.StrUtil;
 
 import com.siemens.datalayer.jdbc.connection.DLConnection;
@@ -17,6 +18,7 @@ import com.siemens.datalayer.jdbc.util.StringConverter;
 import java.io.InputStream;
 import java.io.Reader;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -194,15 +196,15 @@ public class DLResultSet implements ResultSet {
     @Override 
     public <T> T getObject(int columnIndex, Class<T> type)
             throws SQLException { 
-        // Unchecked cast with no conversion. A wrong type shows up as ClassCastException where the
-        // caller uses the result, not here.
-        return (T) getObject(columnIndex); 
+        // The field value is converted to the asked type, so text "42" read as Integer gives 42.
+        // A value that does not convert throws here; null stays null.
+        return Convert.convert(type, getObject(columnIndex));
     } 
   
     @Override 
     public <T> T getObject(String columnLabel, Class<T> type) 
             throws SQLException { 
-        // Unlike the index form, the label form throws instead of casting.
+        // Unlike the index form, the label form throws instead of converting.
         throw DLNotSupportedException.notSupport();
     } 
 
@@ -298,30 +300,29 @@ public class DLResultSet implements ResultSet {
     @Override
     public BigDecimal getBigDecimal(int columnInd, int scale) throws SQLException {
         String s= getString(columnInd);
-        // The text is read as an unscaled long and the scale is placed on it, not rounded to it.
-        // "12345" with scale 2 gives 123.45, and "1.5" fails to parse.
-        return StrUtil.isEmpty(s) ? null : BigDecimal.valueOf(Long.parseLong(s), scale);
+        // The text is read as a decimal and rounded half up to the scale: "12345" with scale 2
+        // gives 12345.00, and "1.555" gives 1.56.
+        return StrUtil.isEmpty(s) ? null : new BigDecimal(s).setScale(scale, RoundingMode.HALF_UP);
     }
 
     @Override
     public BigDecimal getBigDecimal(String colName, int scale) throws SQLException {
         String s= getString(colName);
-        return StrUtil.isEmpty(s) ? null : BigDecimal.valueOf(Long.parseLong(s), scale);
+        return StrUtil.isEmpty(s) ? null : new BigDecimal(s).setScale(scale, RoundingMode.HALF_UP);
     }
 
     @Override
     public BigDecimal getBigDecimal(int columnInd) throws SQLException {
         String s= getString(columnInd);
-        // The value goes through double, so precision is that of a double. "0.1" gives 0.1 via
-        // Double.toString, while "12345678901234567890" gives 1.2345678901234567E+19. Null or
-        // empty gives null, unlike the primitive getters.
-        return StrUtil.isEmpty(s) ? null : BigDecimal.valueOf(Double.parseDouble(s));
+        // The text is read as a decimal with all its digits: "12345678901234567890" stays as it
+        // is. Null or empty gives null, unlike the primitive getters.
+        return StrUtil.isEmpty(s) ? null : new BigDecimal(s);
     }
 
     @Override
     public BigDecimal getBigDecimal(String colName) throws SQLException {
         String s= getString(colName);
-        return StrUtil.isEmpty(s) ? null : BigDecimal.valueOf(Double.parseDouble(s));
+        return StrUtil.isEmpty(s) ? null : new BigDecimal(s);
     }
 
     @Override
@@ -562,7 +563,8 @@ public class DLResultSet implements ResultSet {
     public URL getURL(int columnInd) throws SQLException {
         try {
             // Parse failures become SQLException without the original cause attached.
-            return new URL(getString(columnInd));
+            String s = getString(columnInd);
+            return s == null ? null : new URL(s);
         } catch (MalformedURLException ex) {
             throw new SQLException("Failed to parse URL");
         }
@@ -571,7 +573,8 @@ public class DLResultSet implements ResultSet {
     @Override
     public URL getURL(String colName) throws SQLException {
         try {
-            return new URL(getString(colName));
+            String s = getString(colName);
+            return s == null ? null : new URL(s);
         } catch (MalformedURLException ex) {
             throw new SQLException("Failed to parse URL");
         }
@@ -579,7 +582,7 @@ public class DLResultSet implements ResultSet {
 
     @Override
     public int getFetchDirection() throws SQLException {
-        return 1004;
+        return FETCH_FORWARD;
     }
 
     @Override
@@ -589,7 +592,7 @@ public class DLResultSet implements ResultSet {
 
     @Override
 	public String getNString(int columnIndex) throws SQLException {
-		return String.valueOf(getObject(columnIndex));
+		return getString(columnIndex);
 	}
 
 	@Override

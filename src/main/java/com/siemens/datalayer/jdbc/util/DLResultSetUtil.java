@@ -65,7 +65,7 @@ public class DLResultSetUtil {
             put("name", 12);
             put("int2", 4);
             put("int4", 4);
-            put("bool", 2004);
+            put("bool", 16);
             put("varchar", 12);
             put("DECIMAL", 3);
             put("VARCHAR", 12);

@@ -1,6 +1,7 @@
 package com.siemens.datalayer.jdbc.util;
 
 import com.fasterxml.jackson.core.type.TypeReference;
+import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.siemens.datalayer.jdbc.exception.EndpointException;
 import com.siemens.datalayer.jdbc.exception.EndpointLostException;
@@ -23,7 +24,8 @@ import org.jetbrains.annotations.Nullable;
 
 public class HttpClientUtil<T> {
     private static OkHttpClient client;
-    private static final ObjectMapper OBJECT_MAPPER = new ObjectMapper();
+    // Numbers with a fraction are read as BigDecimal, so a decimal keeps every digit it was sent.
+    private static final ObjectMapper OBJECT_MAPPER = new ObjectMapper().enable(DeserializationFeature.USE_BIG_DECIMAL_FOR_FLOATS);
 
     static {
         // YAML integers load as Integer, so the (int) casts below accept only whole numbers. Any

@@ -1,5 +1,6 @@
 package com.siemens.datalayer.jdbc.util;
 
+import cn.hutool.core.io.IoUtil;
 import cn.hutool.core.util.StrUtil;
 
 import java.io.InputStream;
@@ -22,6 +23,7 @@ public class YamlUtil {
         // file are not seen.
         InputStream inputStream = Yaml.class.getClassLoader().getResourceAsStream("application.yml");
         yamlMap = yaml.load(inputStream);
+        IoUtil.close(inputStream);
     }
 
     /**
