@@ -5,6 +5,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.siemens.datalayer.jdbc.exception.EndpointLostException;
 import com.siemens.datalayer.jdbc.http.bean.ConnectionInfo;
 import com.siemens.datalayer.jdbc.util.HttpClientUtil;
+import com.siemens.datalayer.jdbc.util.StringUtil;
 import com.siemens.datalayer.jdbc.util.YamlUtil;
 
 import java.util.Map;
@@ -40,8 +41,8 @@ public class ConnectionEndpoint {
             this.info = info;
             requestBody = RequestBody.create( mapper.writeValueAsString(info), JSON);
             return HttpClientUtil.request(
-                    url + endpointAddress.get("createConnection").get("url"),
-                    endpointAddress.get("createConnection").get("method"),null, null,
+                    url + endpointAddress.get("createConnection").get(StringUtil.REMOTE_URL),
+                    endpointAddress.get("createConnection").get(StringUtil.REMOTE_METHOD),null, null,
                     requestBody, String.class);
         } catch (JsonProcessingException e) {
             e.printStackTrace();

@@ -3,6 +3,7 @@ package com.siemens.datalayer.jdbc.http;
 import com.siemens.datalayer.jdbc.exception.EndpointLostException;
 import com.siemens.datalayer.jdbc.http.bean.ResultSetInfo;
 import com.siemens.datalayer.jdbc.util.HttpClientUtil;
+import com.siemens.datalayer.jdbc.util.StringUtil;
 import com.siemens.datalayer.jdbc.util.YamlUtil;
 
 import java.util.HashMap;
@@ -37,10 +38,10 @@ public class MetaDataEndpoint {
             Headers.Builder headerBuilder = new Headers.Builder();
             // The token is read on every call rather than cached here. OkHttp rejects a null
             // header value, so a null token fails at this line before any request is sent.
-            headerBuilder.add("Authorization", connectionEndpoint.getToken());
+            headerBuilder.add(StringUtil.AUTHORIZATION, connectionEndpoint.getToken());
             return HttpClientUtil.request(
-                    connectionEndpoint.getUrl() + endpointAddress.get("getCatalog").get("url") + connectionId,
-                    endpointAddress.get("getCatalog").get("method"),headerBuilder.build(), null,
+                    connectionEndpoint.getUrl() + endpointAddress.get("getCatalog").get(StringUtil.REMOTE_URL) + connectionId,
+                    endpointAddress.get("getCatalog").get(StringUtil.REMOTE_METHOD),headerBuilder.build(), null,
                     null, ResultSetInfo.class);
         } catch (EndpointLostException e) {
             // The callback is told the endpoint was lost. This call is not retried and returns
@@ -59,10 +60,10 @@ public class MetaDataEndpoint {
             pathProperties.put("schemaPattern", schemaPattern);
 
             Headers.Builder headerBuilder = new Headers.Builder();
-            headerBuilder.add("Authorization", connectionEndpoint.getToken());
+            headerBuilder.add(StringUtil.AUTHORIZATION, connectionEndpoint.getToken());
             return HttpClientUtil.request(
-                    connectionEndpoint.getUrl() + endpointAddress.get("getSchemas").get("url") + connectionId,
-                    endpointAddress.get("getSchemas").get("method"), headerBuilder.build(),
+                    connectionEndpoint.getUrl() + endpointAddress.get("getSchemas").get(StringUtil.REMOTE_URL) + connectionId,
+                    endpointAddress.get("getSchemas").get(StringUtil.REMOTE_METHOD), headerBuilder.build(),
                     pathProperties, null, ResultSetInfo.class);
         } catch (EndpointLostException e) {
             callback.reConnection();
@@ -81,10 +82,10 @@ public class MetaDataEndpoint {
             pathProperties.put("types", types);
 
             Headers.Builder headerBuilder = new Headers.Builder();
-            headerBuilder.add("Authorization", connectionEndpoint.getToken());
+            headerBuilder.add(StringUtil.AUTHORIZATION, connectionEndpoint.getToken());
             return HttpClientUtil.request(
-                    connectionEndpoint.getUrl() + endpointAddress.get("getTable").get("url") + connectionId,
-                    endpointAddress.get("getTable").get("method"), headerBuilder.build(), pathProperties,
+                    connectionEndpoint.getUrl() + endpointAddress.get("getTable").get(StringUtil.REMOTE_URL) + connectionId,
+                    endpointAddress.get("getTable").get(StringUtil.REMOTE_METHOD), headerBuilder.build(), pathProperties,
                     null, ResultSetInfo.class);
         } catch (EndpointLostException e) {
             callback.reConnection();
@@ -102,10 +103,10 @@ public class MetaDataEndpoint {
             pathProperties.put("columnNamePattern", columnNamePattern);
 
             Headers.Builder headerBuilder = new Headers.Builder();
-            headerBuilder.add("Authorization", connectionEndpoint.getToken());
+            headerBuilder.add(StringUtil.AUTHORIZATION, connectionEndpoint.getToken());
             return HttpClientUtil.request(
-                    connectionEndpoint.getUrl() + endpointAddress.get("getColumns").get("url") + connectionId,
-                    endpointAddress.get("getColumns").get("method"), headerBuilder.build(), pathProperties,
+                    connectionEndpoint.getUrl() + endpointAddress.get("getColumns").get(StringUtil.REMOTE_URL) + connectionId,
+                    endpointAddress.get("getColumns").get(StringUtil.REMOTE_METHOD), headerBuilder.build(), pathProperties,
                     null, ResultSetInfo.class);
         } catch (EndpointLostException e) {
             callback.reConnection();
@@ -125,10 +126,10 @@ public class MetaDataEndpoint {
             pathProperties.put("table", table);
 
             Headers.Builder headerBuilder = new Headers.Builder();
-            headerBuilder.add("Authorization", connectionEndpoint.getToken());
+            headerBuilder.add(StringUtil.AUTHORIZATION, connectionEndpoint.getToken());
             return HttpClientUtil.request(
-                    connectionEndpoint.getUrl() + endpointAddress.get("getPrimaryKeys").get("url") + connectionId,
-                    endpointAddress.get("getPrimaryKeys").get("method"), headerBuilder.build(), pathProperties,
+                    connectionEndpoint.getUrl() + endpointAddress.get("getPrimaryKeys").get(StringUtil.REMOTE_URL) + connectionId,
+                    endpointAddress.get("getPrimaryKeys").get(StringUtil.REMOTE_METHOD), headerBuilder.build(), pathProperties,
                     null, ResultSetInfo.class);
         } catch (EndpointLostException e) {
             callback.reConnection();
@@ -142,10 +143,10 @@ public class MetaDataEndpoint {
     public ResultSetInfo getTableTypes(@NonNull String connectionId) {
         try {
             Headers.Builder headerBuilder = new Headers.Builder();
-            headerBuilder.add("Authorization", connectionEndpoint.getToken());
+            headerBuilder.add(StringUtil.AUTHORIZATION, connectionEndpoint.getToken());
             return HttpClientUtil.request(
-                    connectionEndpoint.getUrl() + endpointAddress.get("getTableTypes").get("url") + connectionId,
-                    endpointAddress.get("getTableTypes").get("method"), headerBuilder.build(), null,
+                    connectionEndpoint.getUrl() + endpointAddress.get("getTableTypes").get(StringUtil.REMOTE_URL) + connectionId,
+                    endpointAddress.get("getTableTypes").get(StringUtil.REMOTE_METHOD), headerBuilder.build(), null,
                     null, ResultSetInfo.class);
         } catch (EndpointLostException e) {
             callback.reConnection();
@@ -156,10 +157,10 @@ public class MetaDataEndpoint {
     public ResultSetInfo getTableInfo(@NonNull String connectionId) {
         try {
             Headers.Builder headerBuilder = new Headers.Builder();
-            headerBuilder.add("Authorization", connectionEndpoint.getToken());
+            headerBuilder.add(StringUtil.AUTHORIZATION, connectionEndpoint.getToken());
             return HttpClientUtil.request(
-                    connectionEndpoint.getUrl() + endpointAddress.get("getTableInfo").get("url") + connectionId,
-                    endpointAddress.get("getTableInfo").get("method"), headerBuilder.build(), null,
+                    connectionEndpoint.getUrl() + endpointAddress.get("getTableInfo").get(StringUtil.REMOTE_URL) + connectionId,
+                    endpointAddress.get("getTableInfo").get(StringUtil.REMOTE_METHOD), headerBuilder.build(), null,
                     null, ResultSetInfo.class);
         } catch (EndpointLostException e) {
             callback.reConnection();

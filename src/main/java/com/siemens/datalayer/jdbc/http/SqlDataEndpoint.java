@@ -3,6 +3,7 @@ package com.siemens.datalayer.jdbc.http;
 import com.siemens.datalayer.jdbc.exception.EndpointLostException;
 import com.siemens.datalayer.jdbc.http.bean.ResultSetInfo;
 import com.siemens.datalayer.jdbc.util.HttpClientUtil;
+import com.siemens.datalayer.jdbc.util.StringUtil;
 import com.siemens.datalayer.jdbc.util.YamlUtil;
 
 import java.util.HashMap;
@@ -42,10 +43,10 @@ public class SqlDataEndpoint {
             // The SQL travels as the "sql" parameter rather than as a request body.
             pathProperties.put("sql", sql);
             Headers.Builder headerBuilder = new Headers.Builder();
-            headerBuilder.add("Authorization", connectionEndpoint.getToken());
+            headerBuilder.add(StringUtil.AUTHORIZATION, connectionEndpoint.getToken());
             return HttpClientUtil.request(
-                    connectionEndpoint.getUrl() + endpointAddress.get(operation).get("url") + connectionId,
-                    endpointAddress.get(operation).get("method"),headerBuilder.build(), pathProperties,
+                    connectionEndpoint.getUrl() + endpointAddress.get(operation).get(StringUtil.REMOTE_URL) + connectionId,
+                    endpointAddress.get(operation).get(StringUtil.REMOTE_METHOD),headerBuilder.build(), pathProperties,
                     null, clazz);
         } catch (EndpointLostException e) {
             // The callback is told the endpoint was lost. The SQL is not resent, and null is

@@ -12,6 +12,7 @@ import com.siemens.datalayer.jdbc.core.WildcardExpression;
 import com.siemens.datalayer.jdbc.exception.DLNotSupportedException;
 import com.siemens.datalayer.jdbc.exception.DLSQLException;
 import com.siemens.datalayer.jdbc.metadata.DLResultSetMetaData;
+import com.siemens.datalayer.jdbc.statement.DLAbsStatement;
 import com.siemens.datalayer.jdbc.statement.DLStatement;
 import com.siemens.datalayer.jdbc.util.StringConverter;
 
@@ -634,7 +635,7 @@ public class DLResultSet implements ResultSet {
                 }
             }
             // Expressions can reach the statement under this key during evaluation.
-            env.put("@STATEMENT", statement);
+            env.put(DLAbsStatement.STATEMENT_COLUMN_NAME, statement);
 
             for (int i = 0; i < columnCount; i++) {
                 Object[] o = queryEnvironment.get(i);

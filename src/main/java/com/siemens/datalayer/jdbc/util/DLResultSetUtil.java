@@ -1,5 +1,6 @@
 package com.siemens.datalayer.jdbc.util;
 
+import java.sql.Types;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -19,20 +20,20 @@ public class DLResultSetUtil {
             // Lookups return null for any code not listed here. This map and typeNameToTypeCode
             // are not inverses: typeToName(3) gives "DECIMAL", and nameToType("BigDecimal") still
             // gives 3.
-            put(12, "String");
-            put(16, "Boolean");
-            put(-6, "Byte");
-            put(5, "Short");
-            put(4, "Int");
-            put(-5, "Long");
-            put(6, "Float");
-            put(8, "Double");
-            put(3, "BigDecimal");
-            put(91, "Date");
-            put(92, "Time");
-            put(93, "Timestamp");
+            put(Types.VARCHAR, "String");
+            put(Types.BOOLEAN, "Boolean");
+            put(Types.TINYINT, "Byte");
+            put(Types.SMALLINT, "Short");
+            put(Types.INTEGER, "Int");
+            put(Types.BIGINT, "Long");
+            put(Types.FLOAT, "Float");
+            put(Types.DOUBLE, "Double");
+            put(Types.DECIMAL, "BigDecimal");
+            put(Types.DATE, "Date");
+            put(Types.TIME, "Time");
+            put(Types.TIMESTAMP, "Timestamp");
             // overrides the "BigDecimal" entry for code 3
-            put(3, "DECIMAL");
+            put(Types.DECIMAL, "DECIMAL");
         }
     };
 
@@ -45,42 +46,42 @@ public class DLResultSetUtil {
         {
             // Keys are case sensitive, and several spellings share one code. For example, "Int",
             // "Integer", "INT", "int2" and "int4" all give 4. An unlisted name gives null.
-            put("String", 12);
-            put("Boolean", 16);
-            put("Byte", -6);
-            put("Short", 5);
-            put("Int", 4);
-            put("Integer", 4);
-            put("Long", -5);
-            put("Float", 6);
-            put("Double", 8);
-            put("BigDecimal", 3);
-            put("Date", 91);
-            put("Time", 92);
-            put("Timestamp", 93);
-            put("Blob", 2004);
-            put("Clob", 2005);
-            put("expression", 12);
-            put("text", 12);
-            put("name", 12);
-            put("int2", 4);
-            put("int4", 4);
-            put("bool", 16);
-            put("varchar", 12);
-            put("DECIMAL", 3);
-            put("VARCHAR", 12);
-            put("SMALLINT", 5);
-            put("BIGINT", -5);
-            put("OTHER", 1111);
-            put("STRING", 12);
-            put("BOOLEAN", 16);
-            put("BYTE", -6);
-            put("SHORT", 5);
-            put("INT", 4);
-            put("INTEGER", 4);
-            put("LONG", -5);
-            put("FLOAT", 6);
-            put("DOUBLE", 8);
+            put("String", Types.VARCHAR);
+            put("Boolean", Types.BOOLEAN);
+            put("Byte", Types.TINYINT);
+            put("Short", Types.SMALLINT);
+            put("Int", Types.INTEGER);
+            put("Integer", Types.INTEGER);
+            put("Long", Types.BIGINT);
+            put("Float", Types.FLOAT);
+            put("Double", Types.DOUBLE);
+            put("BigDecimal", Types.DECIMAL);
+            put("Date", Types.DATE);
+            put("Time", Types.TIME);
+            put("Timestamp", Types.TIMESTAMP);
+            put("Blob", Types.BLOB);
+            put("Clob", Types.CLOB);
+            put("expression", Types.VARCHAR);
+            put("text", Types.VARCHAR);
+            put("name", Types.VARCHAR);
+            put("int2", Types.INTEGER);
+            put("int4", Types.INTEGER);
+            put("bool", Types.BOOLEAN);
+            put("varchar", Types.VARCHAR);
+            put("DECIMAL", Types.DECIMAL);
+            put("VARCHAR", Types.VARCHAR);
+            put("SMALLINT", Types.SMALLINT);
+            put("BIGINT", Types.BIGINT);
+            put("OTHER", Types.OTHER);
+            put("STRING", Types.VARCHAR);
+            put("BOOLEAN", Types.BOOLEAN);
+            put("BYTE", Types.TINYINT);
+            put("SHORT", Types.SMALLINT);
+            put("INT", Types.INTEGER);
+            put("INTEGER", Types.INTEGER);
+            put("LONG", Types.BIGINT);
+            put("FLOAT", Types.FLOAT);
+            put("DOUBLE", Types.DOUBLE);
         }
     };
 
