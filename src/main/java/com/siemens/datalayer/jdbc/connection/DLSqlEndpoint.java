@@ -69,8 +69,7 @@ public class DLSqlEndpoint {
     private String getUrl(Properties props) {
         // The "ssl" property set to true reaches the service over HTTPS, so that the password and
         // the session's traffic travel encrypted; else plain HTTP.
-        String url = (Boolean.parseBoolean(props.getProperty("ssl")) ? "https://" : "http://") + props.get("DLHOST") + ":" + props.get("DLPORT");
-        return url;
+        return (Boolean.parseBoolean(props.getProperty("ssl")) ? "https://" : "http://") + props.get("DLHOST") + ":" + props.get("DLPORT");
     }
 
     public String getSchema() throws SQLException {

@@ -23,8 +23,7 @@ public class WildcardExpression extends Expression {
      */
     @Override
     public List<String> usedColumns() {
-        List<String> result = new LinkedList<>();
-        return result;
+        return new LinkedList<>();
     }
 
 }

@@ -35,15 +35,13 @@ public class ConnectionEndpoint {
     }
 
     public String createConnection(ConnectionInfo info, int reConnectionTimes) {
-        RequestBody requestBody = null;
         try {
             // Kept before the request so that reConnection can resend the same connection info.
             this.info = info;
-            requestBody = RequestBody.create( mapper.writeValueAsString(info), JSON);
             return HttpClientUtil.request(
                     url + endpointAddress.get("createConnection").get(StringUtil.REMOTE_URL),
                     endpointAddress.get("createConnection").get(StringUtil.REMOTE_METHOD),null, null,
-                    requestBody, String.class);
+                    RequestBody.create(mapper.writeValueAsString(info), JSON), String.class);
         } catch (JsonProcessingException e) {
             e.printStackTrace();
         } catch (EndpointLostException e) {

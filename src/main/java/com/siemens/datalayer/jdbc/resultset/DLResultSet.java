@@ -652,7 +652,7 @@ public class DLResultSet implements ResultSet {
                     if(expr instanceof ColumnName){
                         // A ColumnName is taken to have at least one used column. The match
                         // ignores case, and with no match the default of 20 stays.
-                        String usedColumn = (String)expr.usedColumns().get(0);
+                        String usedColumn = expr.usedColumns().get(0);
                         for(int k=0;k<readerColumnNames.length;k++){
                             if(usedColumn.equalsIgnoreCase(readerColumnNames[k])){
                                 columnSize=readerColumnSizes[k];

@@ -68,9 +68,8 @@ public class HttpClientUtil<T> {
         Request request = new Request(serverUrl[0], method, headers, body, tags);
         // try-with-resources closes the response even when parsing or validation throws.
         try (Response response = client.newCall(request).execute()) {
-            String string = response.body().string();
             com.siemens.datalayer.jdbc.http.bean.Response<T> endpointResponse = OBJECT_MAPPER
-                    .readValue(string, new TypeReference<com.siemens.datalayer.jdbc.http.bean.Response<T>>() {
+                    .readValue(response.body().string(), new TypeReference<com.siemens.datalayer.jdbc.http.bean.Response<T>>() {
                     });
             validatorCode(endpointResponse);
             // With T erased, data is bound as plain maps or lists. Writing it back to JSON and
