@@ -166,7 +166,7 @@ public class DLSqlEndpoint {
      * Every result set built here gets this one-entry environment: the name "*" paired with a
      * wildcard expression.
      */
-    private List<Object[]> defaultEnviroment() {
+    private List<Object[]> defaultEnvironment() {
         List<Object[]> env = new ArrayList<>();
         env.add(new Object[]{"*", new WildcardExpression("*")});
         return env;
@@ -189,22 +189,22 @@ public class DLSqlEndpoint {
      */
     public DLResultSet getTableTypes() throws SQLException {
         ResultSetInfo tableTypes = metaDataEndpoint.getTableTypes(connection.getConnectionId());
-        return DLResultSetFactory.getDLResultSetFromEndPoint("", tableTypes, defaultEnviroment(), connection);
+        return DLResultSetFactory.getDLResultSetFromEndPoint("", tableTypes, defaultEnvironment(), connection);
     }
 
     public ResultSet getTypeInfo() throws SQLException {
         ResultSetInfo tableInfo = metaDataEndpoint.getTableInfo(connection.getConnectionId());
-        return DLResultSetFactory.getDLResultSetFromEndPoint("", tableInfo, defaultEnviroment(), connection);
+        return DLResultSetFactory.getDLResultSetFromEndPoint("", tableInfo, defaultEnvironment(), connection);
     }
 
     private DLResultSet getCatalogResult() throws SQLException {
         ResultSetInfo catalogResponse = metaDataEndpoint.getCatalog(connection.getConnectionId());
-        return DLResultSetFactory.getDLResultSetFromEndPoint("", catalogResponse, defaultEnviroment(), connection);
+        return DLResultSetFactory.getDLResultSetFromEndPoint("", catalogResponse, defaultEnvironment(), connection);
     }
 
     private ResultSet getDatabaseSchemasResult(String database) throws SQLException {
         ResultSetInfo databaseSchemasResponse = metaDataEndpoint.getSchemas(connection.getConnectionId(), database, null);
-        return DLResultSetFactory.getDLResultSetFromEndPoint("", databaseSchemasResponse, defaultEnviroment(), connection);
+        return DLResultSetFactory.getDLResultSetFromEndPoint("", databaseSchemasResponse, defaultEnvironment(), connection);
     }
 
     private ResultSet getTablesResult(String catalog, String schemaPattern, String tableNamePattern, String[] types) throws SQLException {
@@ -217,24 +217,24 @@ public class DLSqlEndpoint {
             type = joiner.toString();
         }
         ResultSetInfo table = metaDataEndpoint.getTable(connection.getConnectionId(), catalog, schemaPattern, tableNamePattern, type);
-        return DLResultSetFactory.getDLResultSetFromEndPoint("", table, defaultEnviroment(), connection);
+        return DLResultSetFactory.getDLResultSetFromEndPoint("", table, defaultEnvironment(), connection);
     }
 
     private ResultSet getTableColumnsResult(String catalog, String schemaPattern, String table, String columnNamePattern) throws SQLException {
         ResultSetInfo columns = metaDataEndpoint.getColumns(connection.getConnectionId(), catalog, schemaPattern, table, columnNamePattern);
         // Column and primary-key results pass the table name to the factory; the other calls pass
         // "".
-        return DLResultSetFactory.getDLResultSetFromEndPoint(table, columns, defaultEnviroment(), connection);
+        return DLResultSetFactory.getDLResultSetFromEndPoint(table, columns, defaultEnvironment(), connection);
     }
 
     private ResultSet getPrimaryKeysResult(String catalog, String schema, String table) throws SQLException {
         ResultSetInfo primaryKeys = metaDataEndpoint.getPrimaryKeys(connection.getConnectionId(), catalog, schema, table);
-        return DLResultSetFactory.getDLResultSetFromEndPoint(table, primaryKeys, defaultEnviroment(), connection);
+        return DLResultSetFactory.getDLResultSetFromEndPoint(table, primaryKeys, defaultEnvironment(), connection);
     }
 
     private DLResultSet executeQueryResult(String sql) throws SQLException {
         ResultSetInfo executeQuery = sqlDataEndpoint.getExecuteQuery(connection.getConnectionId(), sql);
-        return DLResultSetFactory.getDLResultSetFromEndPoint("", executeQuery, defaultEnviroment(), connection);
+        return DLResultSetFactory.getDLResultSetFromEndPoint("", executeQuery, defaultEnvironment(), connection);
     }
 
     private int update(String sql) {

@@ -24,8 +24,8 @@ public class MetaDataEndpoint {
     private Map<String, Map<String, String>> endpointAddress;
     private EndpointConnectionCallback callback;
 
-    public MetaDataEndpoint(ConnectionEndpoint dlSqlEndpoint, EndpointConnectionCallback callback) {
-        this.connectionEndpoint = dlSqlEndpoint;
+    public MetaDataEndpoint(ConnectionEndpoint connectionEndpoint, EndpointConnectionCallback callback) {
+        this.connectionEndpoint = connectionEndpoint;
         this.callback = callback;
         // Each operation name used below must have "url" and "method" entries under
         // "endpoint.MetaDataEndpoint". If one is missing, get returns null and the call fails with

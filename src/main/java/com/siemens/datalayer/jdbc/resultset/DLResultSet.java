@@ -1075,7 +1075,7 @@ public class DLResultSet implements ResultSet {
     }
 
     /** {@inheritDoc} */
-    public void updateNString(int columnLabel, String nString) throws SQLException {
+    public void updateNString(int columnIndex, String nString) throws SQLException {
         throw DLNotSupportedException.notSupport();
     }
 
@@ -1085,7 +1085,7 @@ public class DLResultSet implements ResultSet {
     }
 
     /** {@inheritDoc} */
-    public void updateNClob(int columnLabel, NClob nClob) throws SQLException {
+    public void updateNClob(int columnIndex, NClob nClob) throws SQLException {
         throw DLNotSupportedException.notSupport();
     }
 
@@ -1095,7 +1095,7 @@ public class DLResultSet implements ResultSet {
     }
 
     /** {@inheritDoc} */
-    public NClob getNClob(int columnLabel) throws SQLException {
+    public NClob getNClob(int columnIndex) throws SQLException {
         throw DLNotSupportedException.notSupport();
     }
 
@@ -1105,7 +1105,7 @@ public class DLResultSet implements ResultSet {
     }
 
     /** {@inheritDoc} */
-    public SQLXML getSQLXML(int columnLabel) throws SQLException {
+    public SQLXML getSQLXML(int columnIndex) throws SQLException {
         throw DLNotSupportedException.notSupport();
     }
 
@@ -1115,7 +1115,7 @@ public class DLResultSet implements ResultSet {
     }
 
     /** {@inheritDoc} */
-    public void updateSQLXML(int columnLabel, SQLXML xmlObject)
+    public void updateSQLXML(int columnIndex, SQLXML xmlObject)
             throws SQLException {
         throw DLNotSupportedException.notSupport();
     }
@@ -1137,7 +1137,7 @@ public class DLResultSet implements ResultSet {
     }
 
     /** {@inheritDoc} */
-    public void updateNCharacterStream(int columnLabel, Reader reader,
+    public void updateNCharacterStream(int columnIndex, Reader reader,
                                        long length) throws SQLException {
         throw DLNotSupportedException.notSupport();
     }
@@ -1149,19 +1149,19 @@ public class DLResultSet implements ResultSet {
     }
 
     /** {@inheritDoc} */
-    public void updateAsciiStream(int columnLabel, InputStream inputStream,
+    public void updateAsciiStream(int columnIndex, InputStream inputStream,
                                   long length) throws SQLException {
         throw DLNotSupportedException.notSupport();
     }
 
     /** {@inheritDoc} */
-    public void updateBinaryStream(int columnLabel, InputStream inputStream,
+    public void updateBinaryStream(int columnIndex, InputStream inputStream,
                                    long length) throws SQLException {
         throw DLNotSupportedException.notSupport();
     }
 
     /** {@inheritDoc} */
-    public void updateCharacterStream(int columnLabel, Reader reader,
+    public void updateCharacterStream(int columnIndex, Reader reader,
                                       long length) throws SQLException {
         throw DLNotSupportedException.notSupport();
     }
@@ -1185,7 +1185,7 @@ public class DLResultSet implements ResultSet {
     }
 
     /** {@inheritDoc} */
-    public void updateBlob(int columnLabel, InputStream inputStream,
+    public void updateBlob(int columnIndex, InputStream inputStream,
                            long length) throws SQLException {
         throw DLNotSupportedException.notSupport();
     }
@@ -1197,7 +1197,7 @@ public class DLResultSet implements ResultSet {
     }
 
     /** {@inheritDoc} */
-    public void updateClob(int columnLabel, Reader reader, long length)
+    public void updateClob(int columnIndex, Reader reader, long length)
             throws SQLException {
         throw DLNotSupportedException.notSupport();
     }
@@ -1209,7 +1209,7 @@ public class DLResultSet implements ResultSet {
     }
 
     /** {@inheritDoc} */
-    public void updateNClob(int columnLabel, Reader reader, long length)
+    public void updateNClob(int columnIndex, Reader reader, long length)
             throws SQLException {
         throw DLNotSupportedException.notSupport();
     }
@@ -1221,7 +1221,7 @@ public class DLResultSet implements ResultSet {
     }
 
     /** {@inheritDoc} */
-    public void updateNCharacterStream(int columnLabel, Reader reader)
+    public void updateNCharacterStream(int columnIndex, Reader reader)
             throws SQLException {
         throw DLNotSupportedException.notSupport();
     }
@@ -1233,19 +1233,19 @@ public class DLResultSet implements ResultSet {
     }
 
     /** {@inheritDoc} */
-    public void updateAsciiStream(int columnLabel, InputStream inputStream)
+    public void updateAsciiStream(int columnIndex, InputStream inputStream)
             throws SQLException {
         throw DLNotSupportedException.notSupport();
     }
 
     /** {@inheritDoc} */
-    public void updateBinaryStream(int columnLabel,
+    public void updateBinaryStream(int columnIndex,
                                    InputStream inputStream) throws SQLException {
         throw DLNotSupportedException.notSupport();
     }
 
     /** {@inheritDoc} */
-    public void updateCharacterStream(int columnLabel, Reader reader)
+    public void updateCharacterStream(int columnIndex, Reader reader)
             throws SQLException {
         throw DLNotSupportedException.notSupport();
     }
@@ -1269,7 +1269,7 @@ public class DLResultSet implements ResultSet {
     }
 
     /** {@inheritDoc} */
-    public void updateBlob(int columnLabel, InputStream inputStream)
+    public void updateBlob(int columnIndex, InputStream inputStream)
             throws SQLException {
         throw DLNotSupportedException.notSupport();
     }
@@ -1281,7 +1281,7 @@ public class DLResultSet implements ResultSet {
     }
 
     /** {@inheritDoc} */
-    public void updateClob(int columnLabel, Reader reader) throws SQLException {
+    public void updateClob(int columnIndex, Reader reader) throws SQLException {
         throw DLNotSupportedException.notSupport();
     }
 
@@ -1292,7 +1292,7 @@ public class DLResultSet implements ResultSet {
     }
 
     /** {@inheritDoc} */
-    public void updateNClob(int columnLabel, Reader reader)
+    public void updateNClob(int columnIndex, Reader reader)
             throws SQLException {
         throw DLNotSupportedException.notSupport();
     }

@@ -71,7 +71,7 @@ public class HttpClientUtil<T> {
             com.siemens.datalayer.jdbc.http.bean.Response<T> endpointResponse = OBJECT_MAPPER
                     .readValue(response.body().string(), new TypeReference<com.siemens.datalayer.jdbc.http.bean.Response<T>>() {
                     });
-            validatorCode(endpointResponse);
+            validateCode(endpointResponse);
             // With T erased, data is bound as plain maps or lists. Writing it back to JSON and
             // reading it as clazz gives the real target type.
             String data = OBJECT_MAPPER.writeValueAsString(endpointResponse.getData());
@@ -82,7 +82,7 @@ public class HttpClientUtil<T> {
         }
     }
 
-    private static void validatorCode(com.siemens.datalayer.jdbc.http.bean.Response endpointResponse) {
+    private static void validateCode(com.siemens.datalayer.jdbc.http.bean.Response endpointResponse) {
         int code = endpointResponse.getCode();
         // Only 10000 passes. 10400 raises EndpointLostException, and any other code raises
         // EndpointException.
